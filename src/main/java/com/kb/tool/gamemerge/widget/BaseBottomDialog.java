@@ -26,13 +26,10 @@ public abstract class BaseBottomDialog extends BaseDialog implements LifecycleOb
 
     public BaseBottomDialog(Context context, int themeResId) {
         super(context, themeResId);
+        init(context);
     }
-    /**
-     * Only this constructor calls init. The themed one leaves contentView and context unset.
-     */
     public BaseBottomDialog(Context context) {
         this(context, R.style.BottomDialogStyle2);
-        init(context);
     }
 
     @Override
