@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CustomDialogTest {
 
-    private final AppCompatActivity activity = Robolectric.setupActivity(AppCompatActivity.class);
+    private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
 
     private static String text(CustomDialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
