@@ -103,8 +103,8 @@ public class CustomDialog extends Dialog {
         // because Dialog runs its back handling on release. The press still passes through.
         setOnKeyListener(new OnKeyListener(){
             @Override
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent event) {
-                if ((i == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {
                     return true;
                 }
                 return false;
